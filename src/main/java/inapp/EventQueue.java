@@ -554,7 +554,7 @@ class EventQueue {
         if (event == null) {
             // Should never happen.
             final String message = "No event to send.";
-            Checks.check(0, message, null, false);
+            Checks.report(0, message, null, false);
             RuntimeException exception = new RuntimeException(message);
             notifyFailure(null, null, exception);
             return;

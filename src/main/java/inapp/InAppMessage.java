@@ -35,7 +35,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import annotations.Nullable;
+import annotation.Nullable;
 import api.InAppListener;
 import api.Tags;
 import util.Checks;
@@ -47,7 +47,7 @@ import util.StringUtil;
 
 class InAppMessage {
     @Nullable
-    private Context context = Services.getContext();
+    private Context context = Registry.context();
     final Message.Callback message;
     private boolean displayed;
     private InAppListener callbacks;
@@ -89,9 +89,9 @@ class InAppMessage {
     private Method rawAxisValueMethod;
 
     InAppMessage(Message.Callback message) {
-        Settings settings = Services.getSettings();
-        callbacks = Services.getListener();
-        messageQueue = Services.getMessageQueue();
+        Settings settings = Registry.settings();
+        callbacks = Registry.listener();
+        messageQueue = Registry.messageQueue();
 
         this.message = message;
         JSONObject data = message.getData();
@@ -470,7 +470,7 @@ class InAppMessage {
              * Runs only on the main thread because it drives animations and the window manager.
              */
             private void perform() {
-                Checks.assertMainThread();
+                Checks.checkThread();
                 Logger.log(3000, "InAppMessage", null, logTag, "Performing");
 
                 if (StringUtil.isNotEmpty(link)) {
@@ -1698,7 +1698,7 @@ class InAppMessage {
      * and the view is still removed.
      */
     static void dismissFromActivity(Activity activity) {
-        Checks.assertMainThread();
+        Checks.checkThread();
         View view = getDecorView2(activity);
         if (view == null) {
             return;
@@ -1723,7 +1723,7 @@ class InAppMessage {
      * Forgets the view after removal, so a later show builds a new one.
      */
     void dismiss(boolean animate) {
-        Checks.assertMainThread();
+        Checks.checkThread();
         if (messageView == null) {
             return;
         }
@@ -1773,7 +1773,7 @@ class InAppMessage {
     }
 
     void show() {
-        Checks.assertMainThread();
+        Checks.checkThread();
 
         if (context == null) {
             return;
