@@ -151,7 +151,8 @@ class EventQueue {
             // Can't send right now.
             return;
         }
-        if (!retryTimer.isPending()) {
+        if (retryTimer.isPending()) {
+            // A scheduled retry will send; wait for it.
             return;
         }
 
@@ -178,7 +179,8 @@ class EventQueue {
         int index;
         for (index = 0; index < queue.size(); index += 1) {
             JSONObject event = queue.get(index);
-            estimatedByteSize += byteSize(event);
+            int eventSize = byteSize(event);
+            estimatedByteSize += eventSize;
             if (estimatedByteSize > 102400) {
                 // Stop when approaching byte limit.
                 break;
@@ -188,6 +190,8 @@ class EventQueue {
                 break;
             }
             batch.put(event);
+            // Taken events leave the queue, so they no longer count toward its byte limit.
+            queuedBytes -= eventSize;
         }
         // Remove the taken events from the queue, starting from the beginning.
         // If we didn't take any, nothing will be removed.
@@ -369,10 +373,7 @@ class EventQueue {
             throttleIntervalMs = (long) (number.doubleValue() * 1000);
         }
 
-        number = (Number) config.getValue(
-                Nullable.class,
-                "maxEventsInQueue",
-                false);
+        number = config.getValue(Number.class, "maxEventsInQueue", false);
         if (number != null) {
             maxQueuedEvents = number.intValue();
         }
