@@ -1173,7 +1173,8 @@ class InAppMessage {
                     windowManager.removeViewImmediate(this);
                     if (activity != null) {
                         View activityView = getDecorView2(activity);
-                        if (activityView != null) {
+                        // The next message's view may already own the tag; only this view's is cleared.
+                        if (activityView != null && activityView.getTag(Tags.VIEW_TAG) == this) {
                             activityView.setTag(Tags.VIEW_TAG, null);
                         }
                     }
