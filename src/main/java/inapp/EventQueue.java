@@ -217,7 +217,10 @@ class EventQueue {
                     " exceeded the limit ",
                     Integer.toString(maxQueuedEvents),
                     ", dropping the excess.");
-            // Drop the events, always from the beginning.
+            // Drop the events, always from the beginning, and their bytes from the estimate.
+            for (JSONObject event : queue.subList(0, queue.size() - maxQueuedEvents)) {
+                queuedBytes -= byteSize(event);
+            }
             queue.subList(0, queue.size() - maxQueuedEvents).clear();
         }
 

@@ -528,7 +528,9 @@ class InAppMessage {
                 final int x = layoutParams.x;
                 final int y = layoutParams.y;
                 if (x == 0 && y == 0) {
-                    MessageView.this.setEnabled(true);
+                    if (!dismissing) {
+                        MessageView.this.setEnabled(true);
+                    }
                     return;
                 }
 
@@ -675,7 +677,8 @@ class InAppMessage {
 
                 final float startAlpha = container.getAlpha();
                 final String directionName = action;
-                final float duration = distanceMillis > animDuration ? animDuration : distanceMillis;
+                // distanceMillis is in seconds and animDuration in milliseconds.
+                final float duration = distanceMillis > animDuration / 1000f ? animDuration / 1000f : distanceMillis;
 
                 // Set before cancelling the previous animator so that a cancelled recenter's end
                 // handler does not re-enable the view.

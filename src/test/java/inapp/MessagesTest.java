@@ -1,6 +1,7 @@
 package inapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -168,6 +169,9 @@ public class MessagesTest extends AppTestCase {
         settle();
 
         overlay = overlay(activity);
+        tap(overlay);
+        // Fading out, the message takes no second tap.
+        assertFalse(overlay.isEnabled());
         tap(overlay);
         settle();
         assertEquals(List.of("displayed m1", "dismissed m1", "displayed plain", "dismissed plain"), calls);
