@@ -298,7 +298,7 @@ class InAppMessage {
      * (time, 0, 0) point that reset() writes.
      */
     private static class VelocityTracker {
-        private int maxSamples;
+        private int maxSampleAge;
         private long[] times;
         private float[] xs;
         private float[] ys;
@@ -327,10 +327,10 @@ class InAppMessage {
         }
 
         /**
-         * Measures against the oldest sample still inside the age window (the field named
-         * maxSamples holds that age in ms). Example with a 100 ms window and times 0, 40, 80, 120,
-         * 160: the walk stops at 40 (160 - 40 > 100), so the baseline is the sample at 80. If x
-         * went from 10 to 26, velocityX = 16 / 0.08 = 200 px/sec.
+         * Measures against the oldest sample still inside the age window (maxSampleAge, in ms).
+         * Example with a 100 ms window and times 0, 40, 80, 120, 160: the walk stops at 40
+         * (160 - 40 > 100), so the baseline is the sample at 80. If x went from 10 to 26,
+         * velocityX = 16 / 0.08 = 200 px/sec.
          */
         private void computeVelocity() {
             // velocity px/sec = (now pos px - last pos px) / (now time ms - last time ms) * 1000 ms/sec
@@ -347,7 +347,7 @@ class InAppMessage {
             int lastIndex = count - 2;
             // Walks back while samples are within the age window. It ends at the newest sample
             // that is older than the window, or at -1.
-            while (lastIndex >= 0 && latestT - times[lastIndex] <= maxSamples) {
+            while (lastIndex >= 0 && latestT - times[lastIndex] <= maxSampleAge) {
                 --lastIndex;
             }
             int separatedIndex = lastIndex + 1;
@@ -385,7 +385,7 @@ class InAppMessage {
 
         /**
          * Non-positive arguments fall back to 20 samples and a 100 ms age. The array capacity
-         * comes from maxSamples, while the stored field takes the age value.
+         * comes from maxSamples, and the age window from maxSampleAge.
          */
         private VelocityTracker(long position0At, int maxSamples, int maxSampleAge) {
             if (maxSamples <= 0) {
@@ -394,7 +394,7 @@ class InAppMessage {
             if (maxSampleAge <= 0) {
                 maxSampleAge = 100;
             }
-            this.maxSamples = maxSampleAge;
+            this.maxSampleAge = maxSampleAge;
 
             times = new long[maxSamples];
             xs = new float[maxSamples];
@@ -655,30 +655,30 @@ class InAppMessage {
 
                 // time (sec) = distance (px) / velocity (px/sec)
                 // since a lower time means less travel, choose the lowest among (x-time, y-time):
-                float timeXMillis = (!horizontal || (velX == 0)) ? Float.MAX_VALUE : distanceToX / velXAbs;
-                float timeYMillis = (!vertical || (velY == 0)) ? Float.MAX_VALUE : distanceToY / velYAbs;
-                float distanceMillis;
-                if (timeXMillis <= timeYMillis) {
-                    distanceMillis = timeXMillis;
+                float timeXSeconds = (!horizontal || (velX == 0)) ? Float.MAX_VALUE : distanceToX / velXAbs;
+                float timeYSeconds = (!vertical || (velY == 0)) ? Float.MAX_VALUE : distanceToY / velYAbs;
+                float travelSeconds;
+                if (timeXSeconds <= timeYSeconds) {
+                    travelSeconds = timeXSeconds;
                     // Ties and horizontal wins keep "swipeRight" unless the x velocity is
                     // negative.
                     action = velX < 0 ? "swipeLeft" : action;
                 } else {
-                    distanceMillis = timeYMillis;
+                    travelSeconds = timeYSeconds;
                     action = velY < 0 ? "swipeUp" : "swipeDown";
                 }
 
                 // calculate distances by using the chosen lowest travel time:
                 // distance (px) = time (sec) * velocity (px/sec)
-                final float distanceX = horizontal ? distanceMillis * velX : 0;
-                final float distanceY = vertical ? distanceMillis * velY : 0;
+                final float distanceX = horizontal ? travelSeconds * velX : 0;
+                final float distanceY = vertical ? travelSeconds * velY : 0;
                 // now, "distanceX" is the signed distance to move in the x direction
                 // in the same manner, "distanceY" is the signed distance to move in the y direction
 
                 final float startAlpha = container.getAlpha();
                 final String directionName = action;
-                // distanceMillis is in seconds and animDuration in milliseconds.
-                final float duration = distanceMillis > animDuration / 1000f ? animDuration / 1000f : distanceMillis;
+                // travelSeconds is in seconds and animDuration in milliseconds.
+                final float duration = travelSeconds > animDuration / 1000f ? animDuration / 1000f : travelSeconds;
 
                 // Set before cancelling the previous animator so that a cancelled recenter's end
                 // handler does not re-enable the view.
@@ -874,12 +874,12 @@ class InAppMessage {
                         try {
                             // Measured from the down event, so this is the whole press length used
                             // for the tap test.
-                            long timeSincePositionUpdate = event.getEventTime() - event.getDownTime();
+                            long pressDuration = event.getEventTime() - event.getDownTime();
                             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) getLayoutParams();
 
                             // A tap needs a short press and an unmoved window. Any drag offset
                             // makes the release a swipe or recenter instead.
-                            if (touchUp && tapAction != null && timeSincePositionUpdate <= tapThreshold && layoutParams.x == 0 && layoutParams.y == 0) {
+                            if (touchUp && tapAction != null && pressDuration <= tapThreshold && layoutParams.x == 0 && layoutParams.y == 0) {
                                 tapAction.perform();
                                 touchUpHandled = true;
                             }
@@ -960,7 +960,7 @@ class InAppMessage {
                             if (horizontal && dragXAbs >= swipeAxisLock && (!vertical || dragXAbs >= dragYAbs)) {
                                 vertical = false;
                                 moveX -= lockedX = Math.copySign(swipeAxisLock, moveX);
-                            } else if (vertical & dragYAbs >= swipeAxisLock) {
+                            } else if (vertical && dragYAbs >= swipeAxisLock) {
                                 horizontal = false;
                                 moveY -= lockedY = Math.copySign(swipeAxisLock, moveY);
                             } else {
@@ -1058,15 +1058,15 @@ class InAppMessage {
                         if (pointerId == activePointerId) {
                             // reset drag "anchoring" from a touch pointer that is no longer being recorded
                             updateRawPosition(event, upIndex);
-                            final float nuX = rawX - downX;
-                            final float nuY = rawY - downY;
+                            final float draggedX = rawX - downX;
+                            final float draggedY = rawY - downY;
                             // Takes pointer index 1 if the lifted one was 0, otherwise 0. The up
                             // event still lists the lifting pointer, so both indices are valid.
                             final int newIndex = (upIndex == 0 ? 1 : 0);
                             activePointerId = event.getPointerId(newIndex);
                             updateRawPosition(event, newIndex);
-                            downX = rawX - nuX;
-                            downY = rawY - nuY;
+                            downX = rawX - draggedX;
+                            downY = rawY - draggedY;
                         }
                         break;
 
@@ -1143,7 +1143,7 @@ class InAppMessage {
             try {
                 windowManager.addView(this, layoutParams);
                 if (activity != null) {
-                    View activityView = getDecorView2(activity);
+                    View activityView = getDecorView(activity);
                     if (activityView != null) {
                         // Tags the activity's decor view so dismissFromActivity can find and
                         // remove this overlay.
@@ -1175,7 +1175,7 @@ class InAppMessage {
                 try {
                     windowManager.removeViewImmediate(this);
                     if (activity != null) {
-                        View activityView = getDecorView2(activity);
+                        View activityView = getDecorView(activity);
                         // The next message's view may already own the tag; only this view's is cleared.
                         if (activityView != null && activityView.getTag(Tags.VIEW_TAG) == this) {
                             activityView.setTag(Tags.VIEW_TAG, null);
@@ -1306,7 +1306,7 @@ class InAppMessage {
                 }
             }
             Double borderRadius = JsonUtil.optDouble(buttonData, "cornerRadius");
-            if ((borderRadius != null)) {
+            if (borderRadius != null) {
                 cornerRadius = dpToPx(metrics, borderRadius.floatValue());
             }
             String borderColor = JsonUtil.optString(buttonData, "borderColor");
@@ -1612,7 +1612,7 @@ class InAppMessage {
     }
 
     @Nullable
-    private static View getDecorView2(Activity activity) {
+    private static View getDecorView(Activity activity) {
         if (activity.getWindow() == null) {
             return null;
         }
@@ -1653,12 +1653,10 @@ class InAppMessage {
             try {
                 int[] attrs = {android.R.attr.textSize};
                 a = context.obtainStyledAttributes(styleResId, attrs);
-                int textSizeAttr = 0;
-                int insPos = 2;
                 if (a.length() != 0) {
-                    String attrTextSize = a.getString(textSizeAttr);
-                    if ((attrTextSize != null && attrTextSize.length() >= insPos + 1) && (attrTextSize.endsWith("sp"))) {
-                        return Float.parseFloat(attrTextSize.substring(textSizeAttr, attrTextSize.length() - insPos));
+                    String attrTextSize = a.getString(0);
+                    if (attrTextSize != null && attrTextSize.length() > 2 && attrTextSize.endsWith("sp")) {
+                        return Float.parseFloat(attrTextSize.substring(0, attrTextSize.length() - 2));
                     }
                 }
             } catch (Exception e) {
@@ -1703,7 +1701,7 @@ class InAppMessage {
      */
     static void dismissFromActivity(Activity activity) {
         Checks.checkThread();
-        View view = getDecorView2(activity);
+        View view = getDecorView(activity);
         if (view == null) {
             return;
         }
@@ -1788,7 +1786,7 @@ class InAppMessage {
             Logger.log(4000, "InAppMessage", null, "Unable to show/update view, no running activity yet");
             return;
         }
-        View view = getDecorView2(activity);
+        View view = getDecorView(activity);
         if (view == null) {
             Checks.report(2000, "Unable to show/update view, no view for Activity: " + activity.toString(), null, false);
             return;
@@ -1806,7 +1804,7 @@ class InAppMessage {
                         return;
                     }
                     Activity activity = ActivityTracker.getCurrentActivity();
-                    if (activity != null && v == getDecorView2(activity)) {
+                    if (activity != null && v == getDecorView(activity)) {
                         showInActivity(activity);
                     }
                 }
