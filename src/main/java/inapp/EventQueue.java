@@ -73,14 +73,14 @@ class EventQueue {
      */
     EventQueue() {
 
-        JSONArray actions = Storage.read(storageKey);
+        JSONArray storedEvents = Storage.read(storageKey);
 
         init();
 
-        if (actions != null) {
+        if (storedEvents != null) {
             // Restored events pass through enqueue, so oversized or non-object entries are dropped
             // and the count and byte limits apply.
-            enqueue(actions, 0);
+            enqueue(storedEvents, 0);
         }
     }
 
@@ -205,9 +205,9 @@ class EventQueue {
      */
     private void trimQueue() {
         // Check max events.
-        boolean needLog = queue.size() > maxQueuedEvents;
+        boolean overMaxEvents = queue.size() > maxQueuedEvents;
         // With maxQueuedEvents 1000 and 1003 queued, the 3 oldest are dropped.
-        if (needLog) {
+        if (overMaxEvents) {
             Logger.log(
                     1000,
                     "Events",
@@ -225,7 +225,7 @@ class EventQueue {
         }
 
         // Check byte size.
-        if (needLog || queuedBytes > 1048576) {
+        if (overMaxEvents || queuedBytes > 1048576) {
             // Drops from the front until the estimate is at most 1048576 bytes (1 MiB). For
             // example, at 1050000 bytes with a 5000-byte oldest event, only that event is dropped.
             int newByteSize = queuedBytes;
@@ -297,8 +297,8 @@ class EventQueue {
     }
 
     /** Enqueues the given event at the end of the queue. */
-    private void enqueueAtEnd(JSONArray event) {
-        enqueue(event, queue.size());
+    private void enqueueAtEnd(JSONArray events) {
+        enqueue(events, queue.size());
     }
 
     /** Returns the approximate byte size of the given event. */
@@ -399,7 +399,7 @@ class EventQueue {
     }
 
     /** Notify listener of success, verifying state as necessary. */
-    private void notifySuccess(UUID id, EventSender.Attempt attempt, JSONArray json2) {
+    private void notifySuccess(UUID id, EventSender.Attempt attempt, JSONArray json) {
         Checks.checkThread();
 
         if (sendListenerRef == null) {
@@ -411,7 +411,7 @@ class EventQueue {
             return;
         }
 
-        listener.onSuccess(this, id, attempt, json2);
+        listener.onSuccess(this, id, attempt, json);
     }
 
     /** Handles a successful batch send. */
@@ -419,7 +419,7 @@ class EventQueue {
             new EventSender.SuccessListener() {
                 @Override
                 public void onSuccess(
-                        Object emitter, UUID id, EventSender.Attempt attempt, JSONArray json2) {
+                        Object emitter, UUID id, EventSender.Attempt attempt, JSONArray json) {
 
                     Checks.checkThread();
 
@@ -438,7 +438,7 @@ class EventQueue {
                             " events.");
 
                     // The listener is notified before the in-flight state is cleared.
-                    notifySuccess(id, attempt, json2);
+                    notifySuccess(id, attempt, json);
 
                     // No longer waiting on in-flight send, and we can now clear backoff delay.
                     retryTimer.cancel();

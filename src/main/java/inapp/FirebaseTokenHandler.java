@@ -62,14 +62,14 @@ class FirebaseTokenHandler {
     /**
      * Reset internal state as if nothing happened.
      *
-     * @param useDefaults whether to also clear {@link #token} and {@link #previousToken}
+     * @param clearTokens whether to also clear {@link #token} and {@link #previousToken}
      */
-    private void reset(boolean useDefaults) {
+    private void reset(boolean clearTokens) {
         Checks.checkThread();
         // Clearing enabled alone makes onTokenReceived and sendTokenUpdate ignore everything until
         // onEnabled runs again.
         enabled = false;
-        if (useDefaults) {
+        if (clearTokens) {
             this.token = null;
             this.previousToken = null;
         }
@@ -248,7 +248,7 @@ class FirebaseTokenHandler {
             return false;
         }
 
-        if (currentApiVersion >= android.os.Build.VERSION_CODES.TIRAMISU) {
+        if (currentApiVersion >= Build.VERSION_CODES.TIRAMISU) {
             String perm = Manifest.permission.POST_NOTIFICATIONS;
             int pid = Process.myPid();
             int uid = Process.myUid();
@@ -359,7 +359,7 @@ class FirebaseTokenHandler {
         try {
             final Method getInstance = firebase.getDeclaredMethod("getInstance");
             final Method getToken = firebase.getDeclaredMethod("getToken");
-            final AtomicReference<Object> lock = new AtomicReference<Object>();
+            final AtomicReference<Object> lastTask = new AtomicReference<Object>();
             // The proxy stands in for an OnSuccessListener. onSuccess receives the token String as
             // args[0] and forwards it to PushTokenSink. Any other method name is logged as a
             // failure.
@@ -386,7 +386,7 @@ class FirebaseTokenHandler {
                                         "updates.");
                             }
                             // Returns the Task most recently stored by the runnable below.
-                            return lock.get();
+                            return lastTask.get();
                         }
                     });
             final Method addOnSuccessListener = Task.class
@@ -400,7 +400,7 @@ class FirebaseTokenHandler {
                         Object result = getToken.invoke(instance);
                         // Stored before the listener is attached, so the handler already sees this
                         // Task if onSuccess runs at once.
-                        lock.set(result);
+                        lastTask.set(result);
                         // Delivery is asynchronous: the token reaches PushTokenSink from the
                         // listener, not from this call.
                         addOnSuccessListener.invoke(result, success);
@@ -456,7 +456,7 @@ class FirebaseTokenHandler {
             final Method getInstanceId = firebaseInstanceId.getDeclaredMethod("getInstanceId");
             Class<?> instanceIdResult = Class.forName("com.google.firebase.iid.InstanceIdResult");
             final Method getToken = instanceIdResult.getDeclaredMethod("getToken");
-            final AtomicReference<Object> lock = new AtomicReference<>();
+            final AtomicReference<Object> lastTask = new AtomicReference<>();
             Object success = Proxy.newProxyInstance(
                     OnSuccessListener.class.getClassLoader(),
                     new Class<?>[]{OnSuccessListener.class},
@@ -477,12 +477,11 @@ class FirebaseTokenHandler {
                                         "additionally call the method to ensure timely token " +
                                         "updates.");
                             }
-                            return lock.get();
+                            return lastTask.get();
                         }
                     });
 
-            Class<?> taskType = Task.class;
-            final Method addOnSuccessListener = taskType
+            final Method addOnSuccessListener = Task.class
                     .getDeclaredMethod("addOnSuccessListener", OnSuccessListener.class);
             return new Runnable() {
                 @Override
@@ -490,7 +489,7 @@ class FirebaseTokenHandler {
                     try {
                         Object instance = getInstance.invoke(null);
                         Object instanceId = getInstanceId.invoke(instance);
-                        lock.set(instanceId);
+                        lastTask.set(instanceId);
                         addOnSuccessListener.invoke(instanceId, success);
                     } catch (Exception e) {
                         Logger.log(2000, logTag, null, "Unable to fetch Firebase token via FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(...)." +
